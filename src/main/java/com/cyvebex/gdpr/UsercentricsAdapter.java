@@ -1,0 +1,204 @@
+package com.cyvebex.gdpr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.chartboost.heliumsdk.impl.c80;
+import com.chartboost.heliumsdk.impl.m40;
+import com.chartboost.heliumsdk.impl.n50;
+import com.chartboost.heliumsdk.impl.nn1;
+import com.chartboost.heliumsdk.impl.nx2;
+import com.chartboost.heliumsdk.impl.ny2;
+import com.chartboost.heliumsdk.impl.px2;
+import com.chartboost.heliumsdk.impl.qn1;
+import com.chartboost.heliumsdk.impl.rx2;
+import com.chartboost.heliumsdk.impl.sn1;
+import com.chartboost.heliumsdk.impl.u70;
+
+import java.util.List;
+import java.util.Map;
+
+public class UsercentricsAdapter {
+    public static volatile UsercentricsAdapter instance = null;
+
+    /**
+     * Order matters: each abTestConfigs entry takes the ruleset at its own index, so reordering or
+     * removing ids here shifts which ruleset each config uses.
+     */
+    public static final String[] rulesetIds = {
+        "-1xUG5Ocn8iZiF",
+        "52laPXGzSpsMB1",
+        "FBdZFrUKvaOtzr",
+        "Hw9pbdEkGTMWb2",
+        "JAAzGcJiUIm_k6",
+        "fBxhEY9No-9KHo",
+        "h4scPzbHG-sqd7",
+        "kgISQJeUqTorkl",
+        "oamycGM6Gloq8b",
+        "r3oq2GA_VkwUGk",
+        "Kxne8a2OfCgmRn",
+    };
+
+    /**
+     * Indexes 0 to 9 use minBannerLevel 0 and only index 10 uses 1. Adding a config needs a
+     * matching rulesetIds entry, or the array access throws.
+     */
+    public final static UserCentricsABTestConfig[] abTestConfigs = new UserCentricsABTestConfig[]{
+            new UserCentricsABTestConfig(0, 0, rulesetIds[0]),
+            new UserCentricsABTestConfig(1, 0, rulesetIds[1]),
+            new UserCentricsABTestConfig(2, 0, rulesetIds[2]),
+            new UserCentricsABTestConfig(3, 0, rulesetIds[3]),
+            new UserCentricsABTestConfig(4, 0, rulesetIds[4]),
+            new UserCentricsABTestConfig(5, 0, rulesetIds[5]),
+            new UserCentricsABTestConfig(6, 0, rulesetIds[6]),
+            new UserCentricsABTestConfig(7, 0, rulesetIds[7]),
+            new UserCentricsABTestConfig(8, 0, rulesetIds[8]),
+            new UserCentricsABTestConfig(9, 0, rulesetIds[9]),
+            new UserCentricsABTestConfig(10, 1, rulesetIds[10]),
+    };
+
+    public String pendingState = "";
+
+    public boolean isReady = false;
+    public boolean isLoading = false;
+    public SharedPreferences prefs = null;
+    public px2 popUpState;
+    public boolean isBannerShowing = false;
+
+    public String lastAction = "";
+    public int retryAttempts = 0;
+
+    public final u70 jsonMapper = new u70(null, null, null);
+
+    public UsercentricsCommonEvent commonEvent = new UsercentricsCommonEvent();
+
+
+    /**
+     * prefs and popUpState must be set before this is called, or it throws a NullPointerException.
+     */
+    public final void showBanner(final Runnable onClosed) {
+        isBannerShowing = true;
+        // The count is stored before the banner is shown, so it grows even when nothing is shown.
+        // For example, a stored 2 becomes 3, and retryCount then reports 3.
+        int popupCount = prefs.getInt("UserCentricsPopUpCount", 0) + 1;
+        prefs.edit().putInt("UserCentricsPopUpCount", popupCount).apply();
+        commonEvent.retryCount = popupCount;
+        px2 banner = popUpState;
+        banner.d = new nn1(this, onClosed);
+        ny2 sdk = nx2.a();
+        Context context = banner.a;
+        rx2 showBannerHandler = new rx2(sdk, banner, null);
+        // A context that is not an Activity is never treated as finishing, so the banner is still
+        // attempted.
+        Activity activity = context instanceof Activity ? (Activity) context : null;
+        // Only show the banner while the hosting activity is not finishing
+        if (activity == null || !activity.isFinishing()) {
+            try {
+                // Any Throwable from showing is dropped, and isBannerShowing stays true.
+                showBannerHandler.invoke();
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+
+    public void autoShowBanner(
+            final Runnable onClosed,
+            final int minBannerLevel
+    ) {
+        lastAction = "autoShowBanner";
+
+        // The flag is read once here, so a later change to it does not reach this call.
+        boolean isConsentLogged = prefs.getBoolean("UserCentricsHasShowen", false);
+
+        nx2.b(
+                new qn1(this, isConsentLogged, minBannerLevel, onClosed),
+                new sn1(this)
+        );
+
+    }
+
+
+    public final String toJson()
+    {
+        try{
+            // This builds a new mapper on each call instead of using jsonMapper.
+            u70 mapper = new u70(null,null,null);
+            mapper.d(c80.FAIL_ON_EMPTY_BEANS);
+            return mapper.e(this.commonEvent);
+        } catch (n50 e){
+            e.printStackTrace();
+            // An empty string means serialization failed.
+            return "";
+        }
+    }
+
+
+
+    public static class UserCentricsABTestConfig{
+        private int configIdx;
+        private final int minBannerLevel;
+        private final String rulesetID;
+
+        public UserCentricsABTestConfig(
+               int configIdx,
+               int minBannerLevel,
+               String rulesetID
+               ){
+            this.minBannerLevel = minBannerLevel;
+            this.rulesetID = rulesetID;
+        }
+
+        public int getMinBannerLevel(){
+            return minBannerLevel;
+        }
+        public String getRulesetID(){
+            return rulesetID;
+        }
+    }
+
+    public static class UsercentricsCommonEvent{
+        @m40("minBannerLevel")
+        public int minBannerLevel;
+        @m40("rulesetID")
+        public String rulesetID;
+        @m40("retryCount")
+        public int retryCount;
+    }
+
+    public static class UsercentricsErrorMessage{
+        @m40("errorMessage")
+        public String errorMessage;
+        @m40("rulesetID")
+        public String rulesetID;
+        @m40("retryCount")
+        public int retryCount;
+    }
+
+
+    public static class UsercentricsUserResponseEventObject{
+        @m40("minBannerLevel")
+        public int minBannerLevel;
+        @m40("BannerInteractionType")
+        public String BannerInteractionType;
+        @m40("rulesetID")
+        public String rulesetID;
+        @m40("tcString")
+        public String tcString;
+        @m40("purposesInfo")
+        public List<Map<String, String>> purposesInfo;
+        @m40("vendorsInfo")
+        public List<Map<String, String>> vendorsInfo;
+        @m40("uc_lastPopupReason")
+        public String uc_lastPopupReason;
+        @m40("countryCode")
+        public String countryCode;
+        @m40("retryCount")
+        public int retryCount;
+
+    }
+
+
+
+}
