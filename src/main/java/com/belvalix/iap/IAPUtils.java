@@ -1,0 +1,21 @@
+package com.belvalix.iap;
+
+import android.app.Activity;
+
+/** Set going by the game's start with its Activity; hands the store implementation to IAPJniHelper. */
+public class IAPUtils {
+    private static final IAPUtils instance = new IAPUtils();
+    private IAP iap;
+
+    public static IAPUtils getInstance() {
+        return instance;
+    }
+
+    public void init(Activity activity) {
+        iap = new IAPBillingV6(activity, new IAPConfig(activity));
+    }
+
+    public IAP getIap() {
+        return iap;
+    }
+}

@@ -1,0 +1,16 @@
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.api.PAGAd;
+
+/* Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): see README. */
+public class PAGInterstitialAd extends PAGAd<PAGInterstitialAdInteractionListener> {
+    public static void loadAd(String adId, PAGInterstitialRequest request, PAGInterstitialAdLoadListener listener) {
+        load(adId, new PAGInterstitialAd(), listener);
+    }
+
+    public void show(Activity activity) {
+        showDialog(activity, () -> { });
+    }
+}

@@ -1,0 +1,29 @@
+package com.chartboost.heliumsdk.impl;
+
+/*
+ * Stand-in for the store billing library's ProductDetails (version 6) under the obfuscated name
+ * that the app's build gives it: field c is the product id.
+ */
+public class i62 {
+    public final String c;
+    private final String productType;
+    private final String name;
+    private final String description;
+    private final String formattedPrice;
+
+    public i62(String productId, String productType, String name, String description, String formattedPrice) {
+        this.c = productId;
+        this.productType = productType;
+        this.name = name;
+        this.description = description;
+        this.formattedPrice = formattedPrice;
+    }
+
+    public String getProductType() { return productType; }
+
+    public String getName() { return name; }
+
+    public String getDescription() { return description; }
+
+    public String getFormattedPrice() { return formattedPrice; }
+}
