@@ -8,9 +8,9 @@ import android.widget.FrameLayout;
 
 /** A banner: adLayout on the activity's content holds the banner's view, alone or over its background. */
 public class AdAdapterBanner extends AdAdapter {
-    protected FrameLayout adLayout;
-    protected FrameLayout adViewLayout;
-    protected FrameLayout adViewBgLayout;
+    public FrameLayout adLayout;
+    public FrameLayout adViewLayout;
+    public FrameLayout adViewBgLayout;
     private boolean isBannerWithBackgroundImage = false;
 
     @Override
