@@ -11,10 +11,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /*
- * Stand-in for the store's billing library, version 6 (a billing service, not rebuilt here): a
- * catalogue that the host registers products in, as a developer does on the store, the purchases
- * owned on this device, and a purchase flow that answers unpaid (the user cancelled) unless a
- * test's own call sets it to pay.
+ * Stand-in for the store's billing library, version 6 (see README): a catalogue that the host fills,
+ * the purchases owned, and a purchase flow that answers unpaid unless a test's own call sets it to pay.
  */
 public class BillingClient {
     public static final String INAPP = "inapp";
@@ -23,7 +21,6 @@ public class BillingClient {
     public static final int USER_CANCELED = 1;
     public static final int FEATURE_NOT_SUPPORTED = -2;
     public static final int ITEM_UNAVAILABLE = 4;
-    public static final int ITEM_ALREADY_OWNED = 7;
     public static final int ITEM_NOT_OWNED = 8;
 
     public interface PurchasesUpdatedListener {
@@ -38,7 +35,7 @@ public class BillingClient {
 
         Purchase(i62 details) {
             productId = details.c;
-            productType = details.getProductType();
+            productType = details.productType;
         }
     }
 
@@ -70,7 +67,7 @@ public class BillingClient {
         List<i62> found = new ArrayList<>();
         for (String productId : productIds) {
             i62 details = catalogue.get(productId);
-            if (details != null && details.getProductType().equals(productType)) found.add(details);
+            if (details != null && details.productType.equals(productType)) found.add(details);
         }
         return found;
     }
@@ -84,12 +81,6 @@ public class BillingClient {
     }
 
     public void launchBillingFlow(Activity activity, i62 details) {
-        for (Purchase purchase : owned.values()) {
-            if (purchase.productId.equals(details.c)) {
-                listener.onPurchasesUpdated(ITEM_ALREADY_OWNED, "Item already owned", null);
-                return;
-            }
-        }
         if (!pays) {
             listener.onPurchasesUpdated(USER_CANCELED, "User canceled", null);
             return;

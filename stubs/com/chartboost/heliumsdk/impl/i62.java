@@ -6,10 +6,7 @@ package com.chartboost.heliumsdk.impl;
  */
 public class i62 {
     public final String c;
-    private final String productType;
-    private final String name;
-    private final String description;
-    private final String formattedPrice;
+    public final String productType, name, description, formattedPrice;
 
     public i62(String productId, String productType, String name, String description, String formattedPrice) {
         this.c = productId;
@@ -18,12 +15,4 @@ public class i62 {
         this.description = description;
         this.formattedPrice = formattedPrice;
     }
-
-    public String getProductType() { return productType; }
-
-    public String getName() { return name; }
-
-    public String getDescription() { return description; }
-
-    public String getFormattedPrice() { return formattedPrice; }
 }

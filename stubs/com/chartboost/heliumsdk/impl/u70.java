@@ -25,13 +25,11 @@ public class u70 extends ObjectMapper {
         });
     }
 
-    /** disable */
     public u70 d(c80 feature) {
         disable(feature.feature);
         return this;
     }
 
-    /** writeValueAsString */
     public String e(Object value) throws n50 {
         try {
             return writeValueAsString(value);

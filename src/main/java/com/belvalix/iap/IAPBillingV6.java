@@ -33,15 +33,14 @@ public class IAPBillingV6 implements IAP, BillingClient.PurchasesUpdatedListener
         details.addAll(billingClient.queryProductDetails(BillingClient.SUBS, config.getProductIds(IAPProductType.Subscribe)));
         for (i62 productDetails : details) {
             products.addProductDetails(productDetails);
-            products.addProductInfo(new IAPProductInfo(productDetails.c, productDetails.getName(),
-                    productDetails.getDescription(), productDetails.getFormattedPrice()));
+            products.addProductInfo(new IAPProductInfo(productDetails.c, productDetails.name,
+                    productDetails.description, productDetails.formattedPrice));
         }
 
         JSONArray ownedIds = new JSONArray();
         List<BillingClient.Purchase> owned = billingClient.queryPurchases(BillingClient.INAPP);
         owned.addAll(billingClient.queryPurchases(BillingClient.SUBS));
         for (BillingClient.Purchase purchase : owned) ownedIds.put(purchase.productId);
-        IAPLogger.log("IAPBillingV6", "syncProducts", "owned " + ownedIds);
         IAPJniHelper.nativeSyncPurchasedProducts(ownedIds.toString());
         IAPJniHelper.nativeOnProductInfoSyncFinished();
     }

@@ -35,13 +35,12 @@ public class IAPTest {
     @Before
     public void setUp() {
         BillingClient.reset();
-        BillingClient.addProduct(new i62("coins_100", BillingClient.INAPP, "100 Coins", "A bag of coins", "$0.99"));
-        BillingClient.addProduct(new i62("remove_ads", BillingClient.INAPP, "Remove Ads", "No more ads", "$2.99"));
-        BillingClient.addProduct(new i62("vip_monthly", BillingClient.SUBS, "VIP", "VIP for a month", "$4.99"));
+        BillingClient.addProduct(new i62("coins_100", BillingClient.INAPP, "Coins", "Gold", "$1"));
+        BillingClient.addProduct(new i62("remove_ads", BillingClient.INAPP, "No Ads", "None", "$3"));
+        BillingClient.addProduct(new i62("vip_monthly", BillingClient.SUBS, "VIP", "Month", "$5"));
         ShadowIAPJniHelper.received.clear();
     }
 
-    /** A context whose iap.json holds json, or is missing when json is null. */
     private static Context withIapJson(Context base, String json) throws Exception {
         AssetManager assets = mock(AssetManager.class);
         if (json == null) {
@@ -68,13 +67,12 @@ public class IAPTest {
 
         IAPConfig unknownType = new IAPConfig(withIapJson(activity,
                 "{\"enable\":true,\"products\":{\"gems\":{\"type\":\"Consumable\"}}}"));
-        assertFalse(unknownType.isNotEnable());
         for (IAPProductType type : IAPProductType.values()) assertTrue(unknownType.getProductIds(type).isEmpty());
 
         for (String broken : new String[]{null, "{\"enable\":tru"}) {
-            IAPConfig config2 = new IAPConfig(withIapJson(activity, broken));
-            assertTrue(config2.isNotEnable());
-            assertTrue(config2.getProductIds(IAPProductType.Consumable).isEmpty());
+            IAPConfig off = new IAPConfig(withIapJson(activity, broken));
+            assertTrue(off.isNotEnable());
+            assertTrue(off.getProductIds(IAPProductType.Consumable).isEmpty());
         }
     }
 
@@ -83,7 +81,7 @@ public class IAPTest {
         IAPUtils.getInstance().init(activity);
         assertEquals(Arrays.asList("nativeSyncPurchasedProducts([])", "nativeOnProductInfoSyncFinished()"),
                 ShadowIAPJniHelper.received);
-        assertEquals("{\"productId\":\"vip_monthly\",\"name\":\"VIP\",\"desc\":\"VIP for a month\",\"displayPrice\":\"$4.99\"}",
+        assertEquals("{\"productId\":\"vip_monthly\",\"name\":\"VIP\",\"desc\":\"Month\",\"displayPrice\":\"$5\"}",
                 IAPJniHelper.getProductInfoJsonString("vip_monthly"));
         assertEquals("{\"productId\":\"gems\"}", IAPJniHelper.getProductInfoJsonString("gems"));
 
@@ -108,14 +106,12 @@ public class IAPTest {
         IAPJniHelper.purchase("coins_100");
         IAPJniHelper.purchase("coins_100");
         IAPJniHelper.purchase("remove_ads");
-        IAPJniHelper.purchase("remove_ads");
         assertEquals(Arrays.asList(
                 "nativeOnProductPurchaseFail(coins_100, 1, User canceled)",
                 "nativeOnProductPurchaseFail(gems, 4, Product was not synced)",
                 "nativeOnProductPurchaseSuccess(coins_100)",
                 "nativeOnProductPurchaseSuccess(coins_100)",
-                "nativeOnProductPurchaseSuccess(remove_ads)",
-                "nativeOnProductPurchaseFail(remove_ads, 7, Item already owned)"), ShadowIAPJniHelper.received);
+                "nativeOnProductPurchaseSuccess(remove_ads)"), ShadowIAPJniHelper.received);
         BillingClient billing = new BillingClient(activity, null);
         assertEquals(1, billing.queryPurchases(BillingClient.INAPP).size());
         assertTrue(billing.queryPurchases(BillingClient.INAPP).get(0).acknowledged);

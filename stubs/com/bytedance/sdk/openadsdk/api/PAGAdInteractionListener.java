@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.api;
 
-/* Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): see README. */
+/* Pangle ad SDK stand-in (see README). */
 public interface PAGAdInteractionListener {
     void onAdShowed();
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.api.PAGAd;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
-/* Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): see README. */
+/* Pangle ad SDK stand-in (see README). */
 public class PAGBannerAd extends PAGAd<PAGBannerAdInteractionListener> {
     private final PAGBannerSize size;
     private View bannerView;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.api.banner;
 
-/* Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): see README. */
+/* Pangle ad SDK stand-in (see README). */
 public class PAGBannerSize {
     public static final PAGBannerSize BANNER_W_320_H_50 = new PAGBannerSize(320, 50);
 

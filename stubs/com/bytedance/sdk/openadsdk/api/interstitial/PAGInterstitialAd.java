@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.api.PAGAd;
 
-/* Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): see README. */
+/* Pangle ad SDK stand-in (see README). */
 public class PAGInterstitialAd extends PAGAd<PAGInterstitialAdInteractionListener> {
     public static void loadAd(String adId, PAGInterstitialRequest request, PAGInterstitialAdLoadListener listener) {
         load(adId, new PAGInterstitialAd(), listener);

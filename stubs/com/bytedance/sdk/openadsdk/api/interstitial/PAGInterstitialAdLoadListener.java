@@ -2,6 +2,6 @@ package com.bytedance.sdk.openadsdk.api.interstitial;
 
 import com.bytedance.sdk.openadsdk.api.PAGLoadListener;
 
-/* Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): see README. */
+/* Pangle ad SDK stand-in (see README). */
 public interface PAGInterstitialAdLoadListener extends PAGLoadListener<PAGInterstitialAd> {
 }

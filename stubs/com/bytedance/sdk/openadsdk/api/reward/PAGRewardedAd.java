@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.api.PAGAd;
 
-/* Stand-in for the Pangle ad SDK (an ad service, not rebuilt here): see README. */
+/* Pangle ad SDK stand-in (see README). */
 public class PAGRewardedAd extends PAGAd<PAGRewardedAdInteractionListener> {
     /** How long the video plays before the reward is earned. */
     public static final long PLAY_MILLIS = 15000;

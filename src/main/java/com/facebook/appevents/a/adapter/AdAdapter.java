@@ -27,14 +27,11 @@ public class AdAdapter {
         this.posId = posId;
     }
 
-    public void preload() {
-    }
+    public void preload() { }
 
-    public void show() {
-    }
+    public void show() { }
 
-    public void onDestroy() {
-    }
+    public void onDestroy() { }
 
     public boolean isAdCanShow() {
         return isLoaded;
@@ -46,22 +43,13 @@ public class AdAdapter {
 
     public void onSdkAdStartLoading() { report("onSdkAdStartLoading", null); }
 
-    public void onSdkAdLoaded() {
-        isLoaded = true;
-        report("onSdkAdLoaded", null);
-    }
+    public void onSdkAdLoaded() { isLoaded = true; report("onSdkAdLoaded", null); }
 
-    public void onSdkAdShowing() {
-        isLoaded = false;
-        report("onSdkAdShowing", null);
-    }
+    public void onSdkAdShowing() { isLoaded = false; report("onSdkAdShowing", null); }
 
     public void onSdkAdClicked() { report("onSdkAdClicked", null); }
 
-    public void onSdkAdClosed() {
-        isLoaded = false;
-        report("onSdkAdClosed", null);
-    }
+    public void onSdkAdClosed() { isLoaded = false; report("onSdkAdClosed", null); }
 
     public void onSdkVideoAdRewardGot() { report("onSdkVideoAdRewardGot", null); }
 

@@ -35,18 +35,13 @@ public class AdAdapterBanner extends AdAdapter {
         isBannerWithBackgroundImage = withBackgroundImage;
     }
 
-    public void showBanner() {
-    }
+    public void showBanner() { }
 
-    public void hideBanner() {
-    }
+    public void hideBanner() { }
 
-    public void preloadCacheAd() {
-    }
+    public void preloadCacheAd() { }
 
-    public void swap() {
-    }
+    public void swap() { }
 
-    public void showCurrentAd() {
-    }
+    public void showCurrentAd() { }
 }

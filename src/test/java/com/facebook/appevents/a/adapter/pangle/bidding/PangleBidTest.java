@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.facebook.appevents.a.adapter.AdAdapter;
@@ -82,9 +83,9 @@ public class PangleBidTest {
         banner.swap();
         banner.showCurrentAd();
         assertSame(banner.bannerAd.getBannerView(), banner.adViewBgLayout.getChildAt(0));
-        List<?> both = Arrays.asList(banner.bannerAd, banner.bannerAdCache);
+        PAGBannerAd shown = banner.bannerAd, cached = banner.bannerAdCache;
         banner.onDestroy();
-        assertTrue(both.stream().allMatch(ad -> ((com.bytedance.sdk.openadsdk.api.PAGAd<?>) ad).isDestroyed));
+        assertTrue(shown.isDestroyed && cached.isDestroyed);
     }
 
     @Test
