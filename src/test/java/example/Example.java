@@ -78,9 +78,9 @@ public class Example {
     @Test
     public void pangleBiddingAds() {
         PAGSdk.init(activity);
-        PAGSdk.putAd("banner-1", 1.5);
-        PAGSdk.putAd("interstitial-1", 4.0);
-        PAGSdk.putAd("video-1", 6);
+        PAGSdk.ads.put("banner-1", 1.5);
+        PAGSdk.ads.put("interstitial-1", 4.0);
+        PAGSdk.ads.put("video-1", 6);
         AdAdapterBannerPangleBid banner = new AdAdapterBannerPangleBid();
         AdAdapter[] adapters = {banner, new AdAdapterInterstitialPangleBid(), new AdAdapterVideoPangleBid()};
         String[] adIds = {"banner-1", "interstitial-1", "video-1"};

@@ -5,9 +5,8 @@ import android.content.Context;
 import java.util.function.Consumer;
 
 /*
- * Stand-in for the consent SDK's entry point (the SDK needs its vendor's server, not had here):
- * initialize is the game's start, a() gives the SDK instance, b(onReady, onFailure) tells whether
- * it is ready and, when it is, whether consent must still be collected.
+ * Stand-in for the consent SDK (see README): initialize is the game's start, a() the SDK, and
+ * b(onReady, onFailure) tells whether it is ready and then whether consent must be collected.
  */
 public class nx2 {
     private static ny2 instance;

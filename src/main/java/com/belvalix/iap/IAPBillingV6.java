@@ -23,10 +23,11 @@ public class IAPBillingV6 implements IAP, BillingClient.PurchasesUpdatedListener
         this.activity = activity;
         this.config = config;
         billingClient = new BillingClient(activity, this);
-        if (!config.isNotEnable()) syncProducts();
     }
 
-    private void syncProducts() {
+    /** With IAP enabled, keeps the configured products' details and tells the native side what is owned. */
+    public void syncProducts() {
+        if (config.isNotEnable()) return;
         List<String> inAppIds = new ArrayList<>(config.getProductIds(IAPProductType.Consumable));
         inAppIds.addAll(config.getProductIds(IAPProductType.Non_Consumable));
         List<i62> details = billingClient.queryProductDetails(BillingClient.INAPP, inAppIds);

@@ -12,7 +12,10 @@ public class IAPUtils {
     }
 
     public void init(Activity activity) {
-        iap = new IAPBillingV6(activity, new IAPConfig(activity));
+        IAPBillingV6 billing = new IAPBillingV6(activity, new IAPConfig(activity));
+        // Handed out before the sync, so the native side can ask for product info when it ends.
+        iap = billing;
+        billing.syncProducts();
     }
 
     public IAP getIap() {

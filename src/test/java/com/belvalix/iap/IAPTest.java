@@ -92,7 +92,7 @@ public class IAPTest {
         assertEquals("nativeSyncPurchasedProducts([\"remove_ads\"])", ShadowIAPJniHelper.received.get(0));
 
         ShadowIAPJniHelper.received.clear();
-        new IAPBillingV6(activity, new IAPConfig(withIapJson(activity, "{\"enable\":false}")));
+        new IAPBillingV6(activity, new IAPConfig(withIapJson(activity, "{\"enable\":false}"))).syncProducts();
         assertTrue(ShadowIAPJniHelper.received.isEmpty());
     }
 
@@ -116,9 +116,10 @@ public class IAPTest {
         assertEquals(1, billing.queryPurchases(BillingClient.INAPP).size());
         assertTrue(billing.queryPurchases(BillingClient.INAPP).get(0).acknowledged);
 
-        new IAPBillingV6(activity, new IAPConfig(withIapJson(activity,
-                "{\"enable\":true,\"consume_as_non_consume\":true,\"products\":{\"coins_100\":{\"type\":\"consumable\"}}}")))
-                .purchase("coins_100");
+        IAPBillingV6 keeping = new IAPBillingV6(activity, new IAPConfig(withIapJson(activity,
+                "{\"enable\":true,\"consume_as_non_consume\":true,\"products\":{\"coins_100\":{\"type\":\"consumable\"}}}")));
+        keeping.syncProducts();
+        keeping.purchase("coins_100");
         assertEquals(2, billing.queryPurchases(BillingClient.INAPP).size());
 
         ShadowIAPJniHelper.received.clear();

@@ -30,11 +30,11 @@ public class PAGAd<L extends PAGAdInteractionListener> {
 
     protected static <A extends PAGAd<?>> void load(String adId, A ad, PAGLoadListener<A> loadListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!PAGSdk.isInitSuccess() || !PAGSdk.hasAd(adId)) {
+            if (!PAGSdk.isInitSuccess() || !PAGSdk.ads.containsKey(adId)) {
                 loadListener.onError(NO_FILL, "No ad for " + adId);
                 return;
             }
-            ad.getMediaExtraInfo().put("price", PAGSdk.getPrice(adId));
+            ad.getMediaExtraInfo().put("price", PAGSdk.ads.get(adId));
             loadListener.onAdLoaded(ad);
         });
     }

@@ -11,28 +11,16 @@ import java.util.Map;
  */
 public class PAGSdk {
     private static Context context;
-    private static final Map<String, Object> prices = new HashMap<>();
+    /** The ad server: each ad id's price, put under "price" as given. */
+    public static final Map<String, Object> ads = new HashMap<>();
 
     public static void init(Context appContext) {
         context = appContext.getApplicationContext();
-        prices.clear();
+        ads.clear();
     }
 
     public static boolean isInitSuccess() {
         return context != null;
-    }
-
-    /** Puts an ad for adId on the ad server; price is what its "price" extra says, as given. */
-    public static void putAd(String adId, Object price) {
-        prices.put(adId, price);
-    }
-
-    public static boolean hasAd(String adId) {
-        return prices.containsKey(adId);
-    }
-
-    public static Object getPrice(String adId) {
-        return prices.get(adId);
     }
 
     public static Context getContext() {

@@ -2,10 +2,10 @@ package com.facebook.appevents.a.adapter;
 
 import android.app.Activity;
 
-/** The ad framework's base for one network's ad: it keeps the ad's place and hands each event on to the framework's listener. */
+/** The ad framework's base for one network's ad: it hands each event on to the framework's listener. */
 public class AdAdapter {
     public interface Listener {
-        /** event is the reporting method's name; value is the price or error message where it has one. */
+        /** event is the reporting method's name; value its price or message, if any. */
         void onAdEvent(AdAdapter adapter, String event, Object value);
     }
 

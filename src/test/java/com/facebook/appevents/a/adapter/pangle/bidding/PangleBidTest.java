@@ -35,7 +35,7 @@ public class PangleBidTest {
 
     private <A extends AdAdapter> A create(A adapter, String adId, Object price) {
         PAGSdk.init(activity);
-        PAGSdk.putAd(adId, price);
+        PAGSdk.ads.put(adId, price);
         adapter.setListener((a, event, value) -> events.add(value == null ? event : event + " " + value));
         adapter.init(activity, "pangle", adId, 0);
         return adapter;
@@ -125,6 +125,7 @@ public class PangleBidTest {
             bidder.bidQueryPrice();
             bidder.bidQueryPrice();
             assertEquals(Arrays.asList("OnSdkPriceError price is 0."), take());
+            if (bidder instanceof AdAdapterBannerPangleBid) assertEquals(0.0, ((AdAdapterBannerPangleBid) bidder).bannerAdCache.lossPrice, 0);
             bidder.bidQueryPrice();
             bidder.destructCallback();
             assertEquals(Arrays.asList(), take());
