@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the store's billing library, version 6 (see README): a catalogue that the host fills,
+ * the purchases owned, and a purchase flow that answers unpaid unless a test's own call sets it to pay.
+ */
 package com.chartboost.heliumsdk.impl;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/*
- * Stand-in for the store's billing library, version 6 (see README): a catalogue that the host fills,
- * the purchases owned, and a purchase flow that answers unpaid unless a test's own call sets it to pay.
- */
 public class BillingClient {
     public static final String INAPP = "inapp";
     public static final String SUBS = "subs";

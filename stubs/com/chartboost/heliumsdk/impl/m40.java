@@ -1,3 +1,4 @@
+/* Jackson's JsonProperty under the obfuscated name that the app's build gives it: value names the JSON property. */
 package com.chartboost.heliumsdk.impl;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/* Jackson's JsonProperty under the obfuscated name that the app's build gives it: value names the JSON property. */
 @Target({ElementType.FIELD, ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)
 public @interface m40 {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the consent SDK (see README): initialize is the game's start, a() the SDK, and
+ * b(onReady, onFailure) tells whether it is ready and then whether consent must be collected.
+ */
 package com.chartboost.heliumsdk.impl;
 
 import android.content.Context;
 
 import java.util.function.Consumer;
 
-/*
- * Stand-in for the consent SDK (see README): initialize is the game's start, a() the SDK, and
- * b(onReady, onFailure) tells whether it is ready and then whether consent must be collected.
- */
 public class nx2 {
     private static ny2 instance;
 

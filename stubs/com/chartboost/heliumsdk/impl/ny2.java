@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the consent SDK's instance (see nx2): it keeps the user's answer for each ruleset
+ * on the device.
+ */
 package com.chartboost.heliumsdk.impl;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/*
- * Stand-in for the consent SDK's instance (see nx2): it keeps the user's answer for each ruleset
- * on the device.
- */
 public class ny2 {
     public final String rulesetId;
     private final SharedPreferences storage;

@@ -1,11 +1,11 @@
-package com.chartboost.heliumsdk.impl;
-
-import android.app.AlertDialog;
-
 /*
  * Stand-in for the consent SDK's banner call (see nx2): a plain Dialog on the banner's context
  * where the user accepts or denies; the answer is kept for the ruleset and goes to the banner's d.
  */
+package com.chartboost.heliumsdk.impl;
+
+import android.app.AlertDialog;
+
 public class rx2 {
     private final ny2 sdk;
     private final px2 banner;

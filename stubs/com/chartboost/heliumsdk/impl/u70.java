@@ -1,3 +1,7 @@
+/*
+ * Jackson's ObjectMapper under the obfuscated name that the app's build gives it; it hands on to
+ * jackson-databind, and reads m40 as JsonProperty.
+ */
 package com.chartboost.heliumsdk.impl;
 
 import com.fasterxml.jackson.core.JsonFactory;
@@ -9,10 +13,6 @@ import com.fasterxml.jackson.databind.introspect.Annotated;
 import com.fasterxml.jackson.databind.introspect.JacksonAnnotationIntrospector;
 import com.fasterxml.jackson.databind.ser.DefaultSerializerProvider;
 
-/*
- * Jackson's ObjectMapper under the obfuscated name that the app's build gives it; it hands on to
- * jackson-databind, and reads m40 as JsonProperty.
- */
 public class u70 extends ObjectMapper {
     public u70(JsonFactory jf, DefaultSerializerProvider sp, DefaultDeserializationContext dc) {
         super(jf, sp, dc);

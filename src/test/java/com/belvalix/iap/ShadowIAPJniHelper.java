@@ -1,3 +1,4 @@
+/* Stands in for the game's native side under Robolectric: keeps and prints what IAPJniHelper's native methods receive. */
 package com.belvalix.iap;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Stands in for the game's native side under Robolectric: keeps and prints what IAPJniHelper's native methods receive. */
 @Implements(IAPJniHelper.class)
 public class ShadowIAPJniHelper {
     public static final List<String> received = new ArrayList<>();

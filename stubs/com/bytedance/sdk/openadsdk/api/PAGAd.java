@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Pangle ad SDK's ads (an ad service, not rebuilt here): loads answer on the main
+ * looper from PAGSdk's ad server, and a shown ad is a plain Dialog where a tap is a click.
+ */
 package com.bytedance.sdk.openadsdk.api;
 
 import android.app.Activity;
@@ -15,10 +19,6 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import java.util.HashMap;
 import java.util.Map;
 
-/*
- * Stand-in for the Pangle ad SDK's ads (an ad service, not rebuilt here): loads answer on the main
- * looper from PAGSdk's ad server, and a shown ad is a plain Dialog where a tap is a click.
- */
 public class PAGAd<L extends PAGAdInteractionListener> {
     public static final int NO_FILL = 20001;
 

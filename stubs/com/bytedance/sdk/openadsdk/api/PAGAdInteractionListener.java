@@ -1,6 +1,6 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api;
 
-/* Pangle ad SDK stand-in (see README). */
 public interface PAGAdInteractionListener {
     void onAdShowed();
 

@@ -1,3 +1,4 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.banner;
 
 import android.view.View;
@@ -6,7 +7,6 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.api.PAGAd;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
-/* Pangle ad SDK stand-in (see README). */
 public class PAGBannerAd extends PAGAd<PAGBannerAdInteractionListener> {
     private final PAGBannerSize size;
     private View bannerView;

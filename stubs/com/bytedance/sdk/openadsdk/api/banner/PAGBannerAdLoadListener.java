@@ -1,7 +1,7 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.banner;
 
 import com.bytedance.sdk.openadsdk.api.PAGLoadListener;
 
-/* Pangle ad SDK stand-in (see README). */
 public interface PAGBannerAdLoadListener extends PAGLoadListener<PAGBannerAd> {
 }

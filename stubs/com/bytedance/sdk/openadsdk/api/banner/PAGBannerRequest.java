@@ -1,6 +1,6 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.banner;
 
-/* Pangle ad SDK stand-in (see README). */
 public class PAGBannerRequest {
     public final PAGBannerSize size;
 

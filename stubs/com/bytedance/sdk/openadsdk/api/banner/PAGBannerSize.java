@@ -1,6 +1,6 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.banner;
 
-/* Pangle ad SDK stand-in (see README). */
 public class PAGBannerSize {
     public static final PAGBannerSize BANNER_W_320_H_50 = new PAGBannerSize(320, 50);
 

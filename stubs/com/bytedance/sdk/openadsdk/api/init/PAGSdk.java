@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Pangle ad SDK's entry point (an ad service, not rebuilt here): started by the
+ * host, with an in-memory ad server where the host or a test gives each ad id its price.
+ */
 package com.bytedance.sdk.openadsdk.api.init;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/*
- * Stand-in for the Pangle ad SDK's entry point (an ad service, not rebuilt here): started by the
- * host, with an in-memory ad server where the host or a test gives each ad id its price.
- */
 public class PAGSdk {
     private static Context context;
     /** The ad server: each ad id's price, put under "price" as given. */

@@ -1,10 +1,10 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.interstitial;
 
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.api.PAGAd;
 
-/* Pangle ad SDK stand-in (see README). */
 public class PAGInterstitialAd extends PAGAd<PAGInterstitialAdInteractionListener> {
     public static void loadAd(String adId, PAGInterstitialRequest request, PAGInterstitialAdLoadListener listener) {
         load(adId, new PAGInterstitialAd(), listener);

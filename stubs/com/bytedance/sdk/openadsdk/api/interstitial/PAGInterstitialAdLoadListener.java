@@ -1,7 +1,7 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.interstitial;
 
 import com.bytedance.sdk.openadsdk.api.PAGLoadListener;
 
-/* Pangle ad SDK stand-in (see README). */
 public interface PAGInterstitialAdLoadListener extends PAGLoadListener<PAGInterstitialAd> {
 }

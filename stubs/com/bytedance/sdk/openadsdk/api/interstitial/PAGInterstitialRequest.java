@@ -1,5 +1,5 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.interstitial;
 
-/* Pangle ad SDK stand-in (see README). */
 public class PAGInterstitialRequest {
 }

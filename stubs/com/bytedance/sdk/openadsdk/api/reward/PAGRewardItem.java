@@ -1,6 +1,6 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.reward;
 
-/* Pangle ad SDK stand-in (see README). */
 public class PAGRewardItem {
     public final int amount;
     public final String name;

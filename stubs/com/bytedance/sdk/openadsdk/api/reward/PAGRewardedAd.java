@@ -1,3 +1,4 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.reward;
 
 import android.app.Activity;
@@ -6,7 +7,6 @@ import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.api.PAGAd;
 
-/* Pangle ad SDK stand-in (see README). */
 public class PAGRewardedAd extends PAGAd<PAGRewardedAdInteractionListener> {
     /** How long the video plays before the reward is earned. */
     public static final long PLAY_MILLIS = 15000;

@@ -1,8 +1,8 @@
+/* Pangle ad SDK stand-in (see README). */
 package com.bytedance.sdk.openadsdk.api.reward;
 
 import com.bytedance.sdk.openadsdk.api.PAGAdInteractionListener;
 
-/* Pangle ad SDK stand-in (see README). */
 public interface PAGRewardedAdInteractionListener extends PAGAdInteractionListener {
     void onUserEarnedReward(PAGRewardItem item);
 
