@@ -16,6 +16,7 @@ public class rx2 {
     }
 
     public void invoke() {
+        if (sdk == null) throw new IllegalStateException("The consent SDK is not ready");
         new AlertDialog.Builder(banner.a)
                 .setMessage("We and our partners use your data for ads and analytics.")
                 .setCancelable(false)

@@ -95,9 +95,11 @@ public class UsercentricsAdapter {
         // Only show the banner while the hosting activity is not finishing
         if (activity == null || !activity.isFinishing()) {
             try {
-                // Any Throwable from showing is dropped, and isBannerShowing stays true.
                 showBannerHandler.invoke();
             } catch (Throwable ignored) {
+                // Nothing was shown, so the flow goes on as if the banner had closed.
+                isBannerShowing = false;
+                onClosed.run();
             }
         }
     }

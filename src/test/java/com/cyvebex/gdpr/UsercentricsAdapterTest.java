@@ -86,6 +86,9 @@ public class UsercentricsAdapterTest {
         assertEquals(1, adapter.retryAttempts);
         assertEquals(0, closed.get());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        adapter.showBanner(closed::incrementAndGet);
+        assertFalse(adapter.isBannerShowing);
+        assertEquals(1, closed.get());
     }
 
     @Test

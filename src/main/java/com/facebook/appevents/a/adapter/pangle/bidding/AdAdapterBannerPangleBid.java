@@ -84,6 +84,9 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 					log("Loaded banner is null.");
 					return;
 				}
+				if (bannerAdCache != null) {
+					bannerAdCache.destroy();
+				}
 				bannerAdCache = ad;
 				// Starts at -1 so a missing or non-numeric price (null, Long, String) counts as an
 				// error. Integer 3 gives 3.0f and Double 1.25 gives 1.25f; a price of 0 is
@@ -222,8 +225,8 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 	}
 
     /**
-     * Neither ad is destroyed here; the ad shown before stays in bannerAdCache until a new load
-     * overwrites it or onDestroy runs.
+     * Neither ad is destroyed here; the ad shown before stays in bannerAdCache until the next load
+     * destroys it or onDestroy runs.
      */
     @Override
     public void swap() {

@@ -84,6 +84,10 @@ public class PangleBidTest {
         banner.showCurrentAd();
         assertSame(banner.bannerAd.getBannerView(), banner.adViewBgLayout.getChildAt(0));
         PAGBannerAd shown = banner.bannerAd, cached = banner.bannerAdCache;
+        banner.bidQueryPrice();
+        take();
+        assertTrue(cached.isDestroyed);
+        cached = banner.bannerAdCache;
         banner.onDestroy();
         assertTrue(shown.isDestroyed && cached.isDestroyed);
     }
