@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.chartboost.heliumsdk.impl.c80;
-import com.chartboost.heliumsdk.impl.m40;
-import com.chartboost.heliumsdk.impl.n50;
 import com.chartboost.heliumsdk.impl.nn1;
 import com.chartboost.heliumsdk.impl.nx2;
 import com.chartboost.heliumsdk.impl.ny2;
@@ -14,7 +11,10 @@ import com.chartboost.heliumsdk.impl.px2;
 import com.chartboost.heliumsdk.impl.qn1;
 import com.chartboost.heliumsdk.impl.rx2;
 import com.chartboost.heliumsdk.impl.sn1;
-import com.chartboost.heliumsdk.impl.u70;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
 
 import java.util.List;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class UsercentricsAdapter {
     public String lastAction = "";
     public int retryAttempts = 0;
 
-    public final u70 jsonMapper = new u70(null, null, null);
+    public final ObjectMapper jsonMapper = new ObjectMapper();
 
     public UsercentricsCommonEvent commonEvent = new UsercentricsCommonEvent();
 
@@ -126,10 +126,10 @@ public class UsercentricsAdapter {
     {
         try{
             // This builds a new mapper on each call instead of using jsonMapper.
-            u70 mapper = new u70(null,null,null);
-            mapper.d(c80.FAIL_ON_EMPTY_BEANS);
-            return mapper.e(this.commonEvent);
-        } catch (n50 e){
+            ObjectMapper mapper = new ObjectMapper();
+            mapper.disable(SerializationFeature.FAIL_ON_EMPTY_BEANS);
+            return mapper.writeValueAsString(this.commonEvent);
+        } catch (JsonProcessingException e){
             e.printStackTrace();
             // An empty string means serialization failed.
             return "";
@@ -161,42 +161,42 @@ public class UsercentricsAdapter {
     }
 
     public static class UsercentricsCommonEvent{
-        @m40("minBannerLevel")
+        @JsonProperty("minBannerLevel")
         public int minBannerLevel;
-        @m40("rulesetID")
+        @JsonProperty("rulesetID")
         public String rulesetID;
-        @m40("retryCount")
+        @JsonProperty("retryCount")
         public int retryCount;
     }
 
     public static class UsercentricsErrorMessage{
-        @m40("errorMessage")
+        @JsonProperty("errorMessage")
         public String errorMessage;
-        @m40("rulesetID")
+        @JsonProperty("rulesetID")
         public String rulesetID;
-        @m40("retryCount")
+        @JsonProperty("retryCount")
         public int retryCount;
     }
 
 
     public static class UsercentricsUserResponseEventObject{
-        @m40("minBannerLevel")
+        @JsonProperty("minBannerLevel")
         public int minBannerLevel;
-        @m40("BannerInteractionType")
+        @JsonProperty("BannerInteractionType")
         public String BannerInteractionType;
-        @m40("rulesetID")
+        @JsonProperty("rulesetID")
         public String rulesetID;
-        @m40("tcString")
+        @JsonProperty("tcString")
         public String tcString;
-        @m40("purposesInfo")
+        @JsonProperty("purposesInfo")
         public List<Map<String, String>> purposesInfo;
-        @m40("vendorsInfo")
+        @JsonProperty("vendorsInfo")
         public List<Map<String, String>> vendorsInfo;
-        @m40("uc_lastPopupReason")
+        @JsonProperty("uc_lastPopupReason")
         public String uc_lastPopupReason;
-        @m40("countryCode")
+        @JsonProperty("countryCode")
         public String countryCode;
-        @m40("retryCount")
+        @JsonProperty("retryCount")
         public int retryCount;
 
     }
