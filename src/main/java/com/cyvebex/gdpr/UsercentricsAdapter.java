@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 
 import com.chartboost.heliumsdk.impl.nn1;
 import com.chartboost.heliumsdk.impl.nx2;
-import com.chartboost.heliumsdk.impl.ny2;
 import com.chartboost.heliumsdk.impl.px2;
 import com.chartboost.heliumsdk.impl.qn1;
 import com.chartboost.heliumsdk.impl.rx2;
@@ -84,11 +83,9 @@ public class UsercentricsAdapter {
         int popupCount = prefs.getInt("UserCentricsPopUpCount", 0) + 1;
         prefs.edit().putInt("UserCentricsPopUpCount", popupCount).apply();
         commonEvent.retryCount = popupCount;
-        px2 banner = popUpState;
-        banner.d = new nn1(this, onClosed);
-        ny2 sdk = nx2.a();
-        Context context = banner.a;
-        rx2 showBannerHandler = new rx2(sdk, banner, null);
+        popUpState.d = new nn1(this, onClosed);
+        Context context = popUpState.a;
+        rx2 showBannerHandler = new rx2(nx2.a(), popUpState, null);
         // A context that is not an Activity is never treated as finishing, so the banner is still
         // attempted.
         Activity activity = context instanceof Activity ? (Activity) context : null;

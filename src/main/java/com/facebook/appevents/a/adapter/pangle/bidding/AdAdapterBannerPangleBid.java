@@ -12,8 +12,6 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 import com.facebook.appevents.a.adapter.AdAdapterBanner;
 import com.facebook.appevents.a.bidding.IAdBidding;
 
-import e.i.c.e_2;
-
 /**
  * Bidding banner adapter holding two ads: bannerAd is the one displayed, and bannerAdCache
  * receives each newly priced load. swap() exchanges them, and win/loss notices always go to
@@ -31,9 +29,8 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 	 */
 	public boolean isHangUp = false;
 
-	// Only reads the debug flag; nothing is written out.
+	// Logging is off in this build, so nothing is written out.
 	private void log(String str) {
-		boolean enabled = e_2.a;
 	}
 
     /**
@@ -95,11 +92,11 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 				Object price = bannerAdCache.getMediaExtraInfo().get("price");
 				try {
 					if (price instanceof Double) {
-						ecpm = (float)(double)(Double)price;
+						ecpm = (float) (double) price;
 					} else if (price instanceof Float) {
-						ecpm = (float)(Float)price;
+						ecpm = (float) price;
 					} else if (price instanceof Integer) {
-						ecpm = (float)(int)(Integer)price;
+						ecpm = (int) price;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -107,7 +104,7 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 				if (ecpm < 0 ) {
 					OnSdkPriceError("price is 0.");
 					// bannerAdCache already holds this ad, so the loss notice reaches it.
-					notifyLoss((float) 0);
+					notifyLoss(0);
 				} else {
 					OnSdkPriceReady(ecpm);
 					bindAdListener(bannerAdCache);

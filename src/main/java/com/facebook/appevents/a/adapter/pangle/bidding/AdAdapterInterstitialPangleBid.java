@@ -10,8 +10,6 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.bidding.IAdBidding;
 
-import e.i.c.e_2;
-
 /**
  * Bidding interstitial adapter: bidQueryPrice loads and prices the ad, preload only reports
  * success, and show displays the stored ad.
@@ -72,11 +70,11 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
 					Object price = pagInterstitialAd.getMediaExtraInfo().get("price");
 					try {
 						if (price instanceof Double) {
-							ecpm = (float) (double) (Double) price;
+							ecpm = (float) (double) price;
 						} else if (price instanceof Float) {
-							ecpm = (float) (Float) price;
+							ecpm = (float) price;
 						} else if (price instanceof Integer) {
-							ecpm = (float) (int) (Integer) price;
+							ecpm = (int) price;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -86,14 +84,13 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
 					log("start downLoad cache when queryPrice finished. ecpm is: " + ecpm);
 					if (ecpm < 0) {
 						OnSdkPriceError("price is 0.");
-						notifyLoss((float) 0);
+						notifyLoss(0);
 					} else {
 						OnSdkPriceReady(ecpm);
 					}
 				}
 			}
 		});
-		return;
 	}
 
 
@@ -166,8 +163,7 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
 		}
     }
 
-	// Only reads the debug flag; nothing is written out.
+	// Logging is off in this build, so nothing is written out.
 	private void log(String str) {
-		boolean enabled = e_2.a;
 	}
 }

@@ -11,8 +11,6 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 import com.facebook.appevents.a.adapter.AdAdapter;
 import com.facebook.appevents.a.bidding.IAdBidding;
 
-import e.i.c.e_2;
-
 /**
  * Bidding rewarded-video adapter; the reward outcome is settled only when the ad is dismissed.
  */
@@ -23,9 +21,8 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding
 	public boolean isHangUp = false;
 	public boolean isAdRewardGot = false;
 
-	// Only reads the debug flag; nothing is written out.
+	// Logging is off in this build, so nothing is written out.
 	private void log(String str) {
-		boolean enabled = e_2.a;
 	}
 
 	@Override
@@ -76,11 +73,11 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding
 					float ecpm = -1;
 					try {
 						if (price instanceof Double) {
-							ecpm = (float)(double)(Double)price;
+							ecpm = (float) (double) price;
 						} else if (price instanceof Float) {
-							ecpm = (float)(Float)price;
+							ecpm = (float) price;
 						} else if (price instanceof Integer) {
-							ecpm = (float)(int)(Integer)price;
+							ecpm = (int) price;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -90,7 +87,7 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding
 					log("start downLoad cache when queryPrice finished. ecpm is: " + ecpm);
 					if (ecpm < 0) {
 						OnSdkPriceError("price is 0.");
-						notifyLoss((float) 0);
+						notifyLoss(0);
 					} else {
 						OnSdkPriceReady(ecpm);
 					}
