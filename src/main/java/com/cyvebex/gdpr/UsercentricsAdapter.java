@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.chartboost.heliumsdk.impl.nn1;
+import com.chartboost.heliumsdk.impl.BannerClosedCallback;
+import com.chartboost.heliumsdk.impl.ConsentFailureCallback;
+import com.chartboost.heliumsdk.impl.ConsentReadyCallback;
 import com.chartboost.heliumsdk.impl.nx2;
 import com.chartboost.heliumsdk.impl.px2;
-import com.chartboost.heliumsdk.impl.qn1;
 import com.chartboost.heliumsdk.impl.rx2;
-import com.chartboost.heliumsdk.impl.sn1;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -83,7 +83,7 @@ public class UsercentricsAdapter {
         int popupCount = prefs.getInt("UserCentricsPopUpCount", 0) + 1;
         prefs.edit().putInt("UserCentricsPopUpCount", popupCount).apply();
         commonEvent.retryCount = popupCount;
-        popUpState.d = new nn1(this, onClosed);
+        popUpState.d = new BannerClosedCallback(this, onClosed);
         Context context = popUpState.a;
         rx2 showBannerHandler = new rx2(nx2.a(), popUpState, null);
         // A context that is not an Activity is never treated as finishing, so the banner is still
@@ -112,8 +112,8 @@ public class UsercentricsAdapter {
         boolean isConsentLogged = prefs.getBoolean("UserCentricsHasShowen", false);
 
         nx2.b(
-                new qn1(this, isConsentLogged, minBannerLevel, onClosed),
-                new sn1(this)
+                new ConsentReadyCallback(this, isConsentLogged, minBannerLevel, onClosed),
+                new ConsentFailureCallback(this)
         );
 
     }

@@ -5,13 +5,13 @@ import com.cyvebex.gdpr.UsercentricsAdapter;
 import java.util.function.Consumer;
 
 /** UsercentricsAdapter.autoShowBanner's answer when the consent SDK is ready: shows the banner or closes at once. */
-public class qn1 implements Consumer<Boolean> {
+public class ConsentReadyCallback implements Consumer<Boolean> {
     private final UsercentricsAdapter adapter;
     private final boolean isConsentLogged;
     private final int minBannerLevel;
     private final Runnable onClosed;
 
-    public qn1(UsercentricsAdapter adapter, boolean isConsentLogged, int minBannerLevel, Runnable onClosed) {
+    public ConsentReadyCallback(UsercentricsAdapter adapter, boolean isConsentLogged, int minBannerLevel, Runnable onClosed) {
         this.adapter = adapter;
         this.isConsentLogged = isConsentLogged;
         this.minBannerLevel = minBannerLevel;

@@ -5,10 +5,10 @@ import com.cyvebex.gdpr.UsercentricsAdapter;
 import java.util.function.Consumer;
 
 /** UsercentricsAdapter.autoShowBanner's answer when the consent SDK failed: counts a retry. */
-public class sn1 implements Consumer<String> {
+public class ConsentFailureCallback implements Consumer<String> {
     private final UsercentricsAdapter adapter;
 
-    public sn1(UsercentricsAdapter adapter) {
+    public ConsentFailureCallback(UsercentricsAdapter adapter) {
         this.adapter = adapter;
     }
 

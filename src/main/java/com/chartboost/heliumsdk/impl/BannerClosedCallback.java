@@ -5,11 +5,11 @@ import com.cyvebex.gdpr.UsercentricsAdapter;
 import java.util.function.Consumer;
 
 /** The consent banner's close callback: logs that consent was shown, then runs onClosed. */
-public class nn1 implements Consumer<Boolean> {
+public class BannerClosedCallback implements Consumer<Boolean> {
     private final UsercentricsAdapter adapter;
     private final Runnable onClosed;
 
-    public nn1(UsercentricsAdapter adapter, Runnable onClosed) {
+    public BannerClosedCallback(UsercentricsAdapter adapter, Runnable onClosed) {
         this.adapter = adapter;
         this.onClosed = onClosed;
     }
