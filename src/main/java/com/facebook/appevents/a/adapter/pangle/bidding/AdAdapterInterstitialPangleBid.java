@@ -43,13 +43,13 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
 		// Callbacks are ignored once destructCallback has set isHangUp.
 		PAGInterstitialAd.loadAd(adId, interstitialRequest, new PAGInterstitialAdLoadListener() {
 			@Override
-			public void onError(int i, String msg) {
+			public void onError(int code, String msg) {
 				if (isHangUp) {
 					return;
 				}
 				isQueryingPrice = false;
 				OnSdkPriceError(msg);
-				log("preload(queryPrice) failed. errorCode: " + i + " errorMsg:" + msg);
+				log("preload(queryPrice) failed. errorCode: " + code + " errorMsg:" + msg);
 			}
 
 			@Override

@@ -49,13 +49,13 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding
 		PAGRewardedRequest request = new PAGRewardedRequest();
 		PAGRewardedAd.loadAd(adId, request, new PAGRewardedAdLoadListener() {
 			@Override
-			public void onError(int i, String msg) {
+			public void onError(int code, String msg) {
 				if (isHangUp) {
 					return;
 				}
 				isQueryingPrice = false;
 				OnSdkPriceError(msg);
-				log("preload(queryPrice) failed. errorCode: " + i + " errorMsg:" + msg);
+				log("preload(queryPrice) failed. errorCode: " + code + " errorMsg:" + msg);
 			}
 
 			@Override
@@ -180,7 +180,7 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding
 			}
 
 			@Override
-			public void onUserEarnedRewardFail(int i, String s) {
+			public void onUserEarnedRewardFail(int code, String msg) {
 				// A failed reward clears any earlier success, so the dismiss reports closed.
 				isAdRewardGot = false;
 			}
