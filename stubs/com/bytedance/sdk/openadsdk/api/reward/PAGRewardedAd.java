@@ -20,7 +20,7 @@ public class PAGRewardedAd extends PAGAd<PAGRewardedAdInteractionListener> {
         Handler handler = new Handler(Looper.getMainLooper());
         Runnable playedToEnd = () -> {
             isPlayedToEnd = true;
-            listener.onUserEarnedReward(new PAGRewardItem(1, "reward"));
+            listener.onUserEarnedReward(new PAGRewardItem());
         };
         handler.postDelayed(playedToEnd, PLAY_MILLIS);
         showDialog(activity, () -> {

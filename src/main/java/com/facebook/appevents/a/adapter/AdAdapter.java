@@ -10,9 +10,7 @@ public class AdAdapter {
     }
 
     protected Activity activity;
-    protected String networkId;
     protected String adId;
-    protected int posId;
     private Listener listener;
     private boolean isLoaded = false;
 
@@ -22,9 +20,7 @@ public class AdAdapter {
 
     public void init(Activity tmpActivity, String tmpNetworkId, String tmpAdId, int posId) {
         activity = tmpActivity;
-        networkId = tmpNetworkId;
         adId = tmpAdId;
-        this.posId = posId;
     }
 
     public void preload() { }

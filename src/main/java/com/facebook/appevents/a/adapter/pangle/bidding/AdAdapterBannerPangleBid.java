@@ -29,7 +29,7 @@ public class AdAdapterBannerPangleBid extends AdAdapterBanner implements IAdBidd
 	 */
 	public boolean isHangUp = false;
 
-	// Logging is off in this build, so nothing is written out.
+	// Writes nothing out.
 	private void log(String str) {
 	}
 

@@ -163,7 +163,7 @@ public class AdAdapterInterstitialPangleBid extends AdAdapter implements IAdBidd
 		}
     }
 
-	// Logging is off in this build, so nothing is written out.
+	// Writes nothing out.
 	private void log(String str) {
 	}
 }

@@ -21,7 +21,7 @@ public class AdAdapterVideoPangleBid extends AdAdapter implements IAdBidding
 	public boolean isHangUp = false;
 	public boolean isAdRewardGot = false;
 
-	// Logging is off in this build, so nothing is written out.
+	// Writes nothing out.
 	private void log(String str) {
 	}
 
